@@ -1072,6 +1072,7 @@ panelspecs.add(aps);
 // The stern wheel assembly panel has plain placement attributes and a type selection whose single
 // case describes the posts and the bottom beam.
 aps = new AttributePanelSpec("SternWheelAssembly","Stern Wheel Assembly");
+aps.m_isseparatemodel = true;
 {
 	AttributeGroupSpec ags = new AttributeGroupSpec("[none]");
 	{
@@ -1486,6 +1487,7 @@ panelspecs.add(aps);
 // Crank holds its side, axle indent and initial angle in the plain group, and its shape in a type
 // 1 case.
 aps = new AttributePanelSpec("Crank","Crank");
+aps.m_isseparatemodel = true;
 {
 	AttributeGroupSpec ags = new AttributeGroupSpec("[none]");
 	{
@@ -1600,6 +1602,7 @@ panelspecs.add(aps);
 // ConnectingRod uses the same layout as Crank: side and colour in the plain group, and a type 1
 // case with thickness, a pair table and a pin offset.
 aps = new AttributePanelSpec("ConnectingRod","Connecting Rod");
+aps.m_isseparatemodel = true;
 {
 	AttributeGroupSpec ags = new AttributeGroupSpec("[none]");
 	{

@@ -451,6 +451,12 @@ public class SternWheelAssembly extends BuilderComponent
     }
   }
 
+  @Override
+  public void getSubcomponents(ArrayList<BuilderComponent> subcomponents)
+  {
+    if(m_sternwheel!=null){subcomponents.add(m_sternwheel);}
+  }
+
   /**
    * An empty override: the given points are ignored, since the assembly keeps no points of its own
    * here.

@@ -1,0 +1,255 @@
+/*
+ * The Square Platform component of a stern-wheel paddle steamer model, written in the same way as Crank:
+ * defaults, a deep copy, and the exchange of its values with its attribute panel.
+ */
+package norravio;
+
+import commonutilities.AttributePanel;
+import commonutilities.BuilderComponent;
+import commonutilities.Colours;
+import commonutilities.DoubleTriplet;
+import commonutilities.JModelPanel;
+import commonutilities.TransformData;
+import commonutilities.UTMRegistration;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
+
+public class SquarePlatform extends BuilderComponent
+{
+    SternWheelerPaddleSteamerBuilder m_modelbuilder;
+    public static int m_objectcount = 0;
+    public static int m_namecount = 0;
+    public static ArrayList<SquarePlatform> m_squareplatforms = new ArrayList<SquarePlatform>();
+    public static AttributePanelSpec m_attributepanelspec;
+    public static AttributePanel m_componentpanel;
+    TransformData m_transformdata = null;
+    public Hashtable m_attributecontrols = new Hashtable();
+    public Hashtable m_infovariables;
+    MastSection m_mastsection;
+    public String m_colour;
+    public double m_height;
+    public double m_width;
+    public double m_depth;
+    public double m_baseheight;
+    public double m_horizontaloffset;
+
+    public SquarePlatform(JModelPanel modelbuilder)
+    {
+        m_modelbuilder = (SternWheelerPaddleSteamerBuilder) modelbuilder;
+        m_level2D = -1;
+        if (m_modelbuilder != null)
+        {
+            m_selectedgableendthickness = 3.0F * m_modelbuilder.m_selectedlinestrokethickness2D;
+            ModelComponentClassServer classserver = (ModelComponentClassServer) m_modelbuilder.m_componentclassserver;
+            classserver.m_squareplatforms.add(this);
+        }
+        m_infovariables = new Hashtable();
+        m_lineColour2D = new String[2];
+        m_lineColour2D[0] = "black"; m_lineColour2D[1] = "grey";
+        m_ColorLinecolour2D = new Color[2];
+        m_ColorLinecolour2D[0] = Colours.getColor(m_lineColour2D[0]); m_ColorLinecolour2D[1] = Colours.getColor(m_lineColour2D[1]);
+        m_lineStrokeThickness2D = 1.0F;
+        m_lineStroke2D = new BasicStroke(m_lineStrokeThickness2D, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER);
+        m_objectcount = m_objectcount + 1;
+    }
+
+    public static SquarePlatform deepCopy(SquarePlatform oldsquareplatform)
+    {
+        SquarePlatform squareplatform = new SquarePlatform(oldsquareplatform.m_modelbuilder);
+        squareplatform.m_projectdirectory = oldsquareplatform.m_projectdirectory;
+        squareplatform.m_name = oldsquareplatform.m_modelbuilder.m_componentnameserver.getNewDefaultName("SquarePlatform");
+        squareplatform.m_newpoints.addAll(oldsquareplatform.m_newpoints);
+        squareplatform.m_colour = oldsquareplatform.m_colour;
+        squareplatform.m_height = oldsquareplatform.m_height;
+        squareplatform.m_width = oldsquareplatform.m_width;
+        squareplatform.m_depth = oldsquareplatform.m_depth;
+        squareplatform.m_baseheight = oldsquareplatform.m_baseheight;
+        squareplatform.m_horizontaloffset = oldsquareplatform.m_horizontaloffset;
+        return squareplatform;
+    }
+
+    public void initialiseFromDefaults()
+    {
+        m_name = m_modelbuilder.m_componentnameserver.getNewDefaultName("SquarePlatform");
+        m_colour = "dark brown";
+        m_height = 0.5;
+        m_width = 4.0;
+        m_depth = 4.0;
+        m_baseheight = 20.0;
+        m_horizontaloffset = 0.0;
+    }
+
+    public void setName(String name)
+    {
+        m_name = name;
+        if (m_modelbuilder.m_isundoingredoing || !m_modelbuilder.m_modifiedName){return;}
+        if (m_ptreenode != null)
+        {
+            String nodename = "SquarePlatform" + " [" + name + "]";
+            m_modelbuilder.m_treelookup.put(nodename, this);
+            m_ptreenode.setUserObject(nodename);
+            JTree tree = m_modelbuilder.m_modelTree;
+            DefaultTreeModel model = (DefaultTreeModel) tree.getModel();
+            model.reload();
+            for (int i=0; i< tree.getRowCount(); i++)
+            {
+                tree.expandRow(i);
+            }
+            TreeNode[] nodes = model.getPathToRoot(m_ptreenode);
+            TreePath path = new TreePath(nodes);
+            tree.scrollPathToVisible(path);
+            tree.setSelectionPath(path);
+        }
+    }
+
+    @Override
+    public void drawGeometry2D(Graphics2D g2D, double height, double width, double mag, double centrex, double centrey, double utmcentrex, double utmcentrey, int pixelX, int pixelY, boolean showingImage, UTMRegistration utmreg)
+    {
+    }
+
+    public void getDraw2DList(ArrayList<BuilderComponent> draw2Dlist)
+    {
+    }
+
+    @Override
+    public void setupPoints(ArrayList<DoubleTriplet> newpoints)
+    {
+    }
+
+    @Override
+    public void updatePointFrom2DPixel(int ppoint, double dx, double dy)
+    {
+    }
+
+    @Override
+    public void selectComponent()
+    {
+        refreshDomains();
+        m_modelbuilder.selectCardInStack(m_modelbuilder.m_panelComponentAttributes, m_panelname);
+        m_modelbuilder.m_scrollPanelComponentAttributes.getVerticalScrollBar().setValue(0);
+        if (!m_modelbuilder.m_panel2D.addingAnyPoints())
+        {
+            clearSelectionFlags();
+            m_modelbuilder.selectCardInStack(m_modelbuilder.m_panel2DEditStack, "STACK: Nothing selected");
+        }
+    }
+
+    public void refreshDomains()
+    {
+        m_modelbuilder.m_isLoadingGUI = true;
+        JComboBox combobox;
+        String selectedstring;
+        String[] strcolours;
+        combobox = (JComboBox)m_attributecontrols.get("colour");
+        selectedstring = (String)combobox.getSelectedItem();
+        combobox.removeAllItems();
+        strcolours = Colours.getColourLibraryNames();
+        for (int i=0;i<strcolours.length;i++){combobox.addItem(strcolours[i]);}
+        combobox.setSelectedItem(selectedstring);
+        m_modelbuilder.m_isLoadingGUI = false;
+    }
+
+    @Override
+    public void updateGUI()
+    {
+        JTextField txtfield = null;
+        JComboBox combobox = null;
+        JCheckBox checkbox = null;
+        JTable table = null;
+        DefaultTableModel model = null;
+        txtfield = (JTextField)m_attributecontrols.get("name");
+        txtfield.setText(m_name);
+        m_modelbuilder.m_componentnameserver.addName("SquarePlatform", m_name, txtfield);
+        combobox = (JComboBox)m_attributecontrols.get("colour");
+        combobox.setSelectedItem(m_colour);
+        txtfield = (JTextField)m_attributecontrols.get("height");
+        txtfield.setText(Double.toString(m_height));
+        txtfield = (JTextField)m_attributecontrols.get("width");
+        txtfield.setText(Double.toString(m_width));
+        txtfield = (JTextField)m_attributecontrols.get("depth");
+        txtfield.setText(Double.toString(m_depth));
+        txtfield = (JTextField)m_attributecontrols.get("baseheight");
+        txtfield.setText(Double.toString(m_baseheight));
+        txtfield = (JTextField)m_attributecontrols.get("horizontaloffset");
+        txtfield.setText(Double.toString(m_horizontaloffset));
+    }
+
+    @Override
+    public void saveFromGUI()
+    {
+        double dvalue = 0;
+        int ivalue = 0;
+        JTable table = null;
+        DefaultTableModel model = null;
+        Vector rows = null;
+        JTextField txtname = (JTextField)m_attributecontrols.get("name");
+        setName(txtname.getText());
+        txtname.setText(m_name);
+        m_colour = (String)((JComboBox)m_attributecontrols.get("colour")).getSelectedItem();
+        JTextField txtheight = (JTextField)m_attributecontrols.get("height");
+        try{dvalue = Double.parseDouble(txtheight.getText());}
+        catch (NumberFormatException e)
+        {
+            txtheight.requestFocusInWindow();
+            txtheight.selectAll();
+            m_modelbuilder.reportAttributeTypeError("decimal number");
+            return;
+        }
+        m_height = dvalue;
+        JTextField txtwidth = (JTextField)m_attributecontrols.get("width");
+        try{dvalue = Double.parseDouble(txtwidth.getText());}
+        catch (NumberFormatException e)
+        {
+            txtwidth.requestFocusInWindow();
+            txtwidth.selectAll();
+            m_modelbuilder.reportAttributeTypeError("decimal number");
+            return;
+        }
+        m_width = dvalue;
+        JTextField txtdepth = (JTextField)m_attributecontrols.get("depth");
+        try{dvalue = Double.parseDouble(txtdepth.getText());}
+        catch (NumberFormatException e)
+        {
+            txtdepth.requestFocusInWindow();
+            txtdepth.selectAll();
+            m_modelbuilder.reportAttributeTypeError("decimal number");
+            return;
+        }
+        m_depth = dvalue;
+        JTextField txtbaseheight = (JTextField)m_attributecontrols.get("baseheight");
+        try{dvalue = Double.parseDouble(txtbaseheight.getText());}
+        catch (NumberFormatException e)
+        {
+            txtbaseheight.requestFocusInWindow();
+            txtbaseheight.selectAll();
+            m_modelbuilder.reportAttributeTypeError("decimal number");
+            return;
+        }
+        m_baseheight = dvalue;
+        JTextField txthorizontaloffset = (JTextField)m_attributecontrols.get("horizontaloffset");
+        try{dvalue = Double.parseDouble(txthorizontaloffset.getText());}
+        catch (NumberFormatException e)
+        {
+            txthorizontaloffset.requestFocusInWindow();
+            txthorizontaloffset.selectAll();
+            m_modelbuilder.reportAttributeTypeError("decimal number");
+            return;
+        }
+        m_horizontaloffset = dvalue;
+    }
+}
