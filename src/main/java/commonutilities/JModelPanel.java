@@ -37,6 +37,7 @@ public abstract class JModelPanel extends JPanel
     public void selectCardInStack(JPanel stack, String cardname)
     {
         ((CardLayout) stack.getLayout()).show(stack, cardname);
+        stack.revalidate();
     }
 
     public void reportAttributeTypeError(String type)

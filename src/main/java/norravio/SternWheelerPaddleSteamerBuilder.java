@@ -16,6 +16,8 @@ import commonutilities.TransformData;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -97,7 +99,7 @@ public class SternWheelerPaddleSteamerBuilder extends JModelPanel
         add(treepanel, BorderLayout.WEST);
 
         m_panel2D = new JPanel2D(this);
-        m_panel2D.m_mag = 2.2;
+        m_panel2D.m_mag = 1.6;
         m_dynamicpanel = new DynamicPanel(this)
         {
             {
@@ -114,7 +116,7 @@ public class SternWheelerPaddleSteamerBuilder extends JModelPanel
                 super.paintComponent(g);
                 ArrayList<BuilderComponent> draw2Dlist = new ArrayList<BuilderComponent>();
                 getDraw2DList(draw2Dlist);
-                double mag = 2.2*m_objTransform3DDynamic.m_scale;
+                double mag = 1.6*m_objTransform3DDynamic.m_scale;
                 for (BuilderComponent comp : draw2Dlist)
                 {
                     comp.drawGeometry2D((Graphics2D) g, getHeight(), getWidth(), mag, 80.0, 0.0, 0.0, 0.0, 0, 0, false, null);
@@ -132,7 +134,19 @@ public class SternWheelerPaddleSteamerBuilder extends JModelPanel
         viewpanel.add(m_panel2DEditStack, BorderLayout.SOUTH);
         add(viewpanel, BorderLayout.CENTER);
 
-        m_panelComponentAttributes = new JPanel(new CardLayout());
+        // Sized to the card shown, so that a narrow panel is not stretched to the widest one.
+        m_panelComponentAttributes = new JPanel(new CardLayout()
+        {
+            @Override
+            public Dimension preferredLayoutSize(Container parent)
+            {
+                for (Component card : parent.getComponents())
+                {
+                    if (card.isVisible()){return card.getPreferredSize();}
+                }
+                return super.preferredLayoutSize(parent);
+            }
+        });
         m_panelComponentAttributes.add(new JPanel(), "PANEL: Nothing selected");
         m_scrollPanelComponentAttributes = new JScrollPane(m_panelComponentAttributes);
         m_scrollPanelComponentAttributes.setPreferredSize(new Dimension(560, 600));
