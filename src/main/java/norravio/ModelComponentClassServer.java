@@ -950,15 +950,14 @@ public class ModelComponentClassServer extends ComponentClassServer
             else if (copycomponentclass.equals("TripodLegs"))
             {
                 // Tripod legs are single-valued and accepted only while m_tripodlegs is null.
-                // Unlike the list branches, copycomp itself is stored rather than a deepCopy, and
-                // its m_mast is not set here.
                 if (mast.m_tripodlegs == null)
                 {
                     TripodLegs tripodlegs = (TripodLegs) copycomp;
+                    TripodLegs newtripodlegs = TripodLegs.deepCopy(tripodlegs);
 
-                    // After this, the mast and the clipboard source refer to the same TripodLegs
-                    // object, so edits through either reference reach both.
-                    mast.m_tripodlegs = tripodlegs;
+                    newtripodlegs.m_mast = mast;
+
+                    mast.m_tripodlegs = newtripodlegs;
                 }
 
                 else

@@ -393,8 +393,9 @@ public class SternWheelAssembly extends BuilderComponent
     {
       // modify the name in the model tree
       String nodename = "SternWheelAssembly [" + name + "]";
-      // The new label "SternWheelAssembly [name]" is mapped to this component, so a lookup by the
-      // displayed label finds it.
+      // The old label, still on the node, is dropped and the new label "SternWheelAssembly [name]"
+      // is mapped to this component, so a lookup by the displayed label finds it.
+      m_modelbuilder.m_treelookup.remove(m_ptreenode.getUserObject());
       m_modelbuilder.m_treelookup.put(nodename,this);
       m_ptreenode.setUserObject(nodename); // change the name of the node in the JTree representation of the project
       // get a reference to the tree control

@@ -246,6 +246,18 @@ public class SteamerBuilderTest
         edt(() -> b.copyComponent());
         select(b, mast);
         assertEquals("No more allowed", dialogDuring(() -> b.pasteComponent()));
+        TripodLegs legs = mast.m_tripodlegs;
+        select(b, hull);
+        edt(() -> panelOf(hull).m_addButtonsTable.get("Add Mast").doClick());
+        Mast mast2 = hull.m_masts.get(1);
+        select(b, mast2.m_tripodlegs);
+        edt(() -> b.deleteComponent());
+        edt(() -> b.pasteComponent());
+        assertSame(mast2, mast2.m_tripodlegs.m_mast);
+        select(b, mast2.m_tripodlegs);
+        edt(() -> b.deleteComponent());
+        assertNull(mast2.m_tripodlegs);
+        assertSame(legs, mast.m_tripodlegs);
 
         SuperstructureSection section = hull.m_superstructures.get(0).m_superstructuresections.get(0);
         select(b, section);
