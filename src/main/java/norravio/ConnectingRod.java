@@ -226,7 +226,7 @@ public class ConnectingRod extends BuilderComponent
 		int np = oldconnectingrod.m_newpoints.size();
 		for (int i = 0; i < np; i++)
 		{
-			DoubleTriplet dt = (DoubleTriplet)oldconnectingrod.m_newpoints.get(i);
+			DoubleTriplet dt = oldconnectingrod.m_newpoints.get(i);
 			// The same DoubleTriplet objects are added, so both rods' point lists refer to the
 			// same triplets.
 			connectingrod.m_newpoints.add(dt);
@@ -449,7 +449,7 @@ public class ConnectingRod extends BuilderComponent
 		strcolours = Colours.getColourLibraryNames();
 		for (int i = 0; i < strcolours.length; i++)
 		{
-			combobox.addItem((String)strcolours[i]);
+			combobox.addItem(strcolours[i]);
 		}
 		combobox.setSelectedItem(selectedstring);
 		this.m_modelbuilder.m_isLoadingGUI = false;
@@ -480,7 +480,7 @@ public class ConnectingRod extends BuilderComponent
 		txtfield.setText(this.m_side);
 
 		combobox = (JComboBox)this.m_attributecontrols.get("colour");
-		combobox.setSelectedItem((String)this.m_colour);
+		combobox.setSelectedItem(this.m_colour);
 
 		txtfield = (JTextField)this.m_attributecontrols.get("clearance");
 		txtfield.setText(Double.toString(this.m_clearance));
@@ -489,7 +489,7 @@ public class ConnectingRod extends BuilderComponent
 		txtfield.setText(Double.toString(this.m_maxextentangle));
 
 		JComboBox comboboxtype = (JComboBox)this.m_attributecontrols.get("type");
-		comboboxtype.setSelectedItem((String)this.m_type);
+		comboboxtype.setSelectedItem(this.m_type);
 
 		txtfield = (JTextField)this.m_attributecontrols.get("type_1thickness");
 		txtfield.setText(Double.toString(this.m_thickness));
@@ -507,7 +507,7 @@ public class ConnectingRod extends BuilderComponent
 		// "0.3", matching the String cast that saveFromGUI applies to each cell.
 		for (int i = 0; i < this.m_dimensions.size(); i++)
 		{
-			DoublePair dp = (DoublePair)this.m_dimensions.get(i);
+			DoublePair dp = this.m_dimensions.get(i);
 			String s0 = Double.toString(dp.d0);
 			String s1 = Double.toString(dp.d1);
 			modeldimensions.addRow(new Object[] {s0, s1});

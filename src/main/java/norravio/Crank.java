@@ -201,7 +201,7 @@ public class Crank extends BuilderComponent
         int np = oldcrank.m_newpoints.size();
         for (int i=0; i<np; i++)
         {
-	        DoubleTriplet dt = (DoubleTriplet) oldcrank.m_newpoints.get(i);
+	        DoubleTriplet dt = oldcrank.m_newpoints.get(i);
 	        // The same `DoubleTriplet` objects are added to the copy, so both cranks refer to
 	        // identical point instances.
 	        crank.m_newpoints.add(dt);
@@ -431,7 +431,7 @@ public class Crank extends BuilderComponent
 
         for (int i=0;i<m_dimensions.size();i++)
         {
-            DoublePair dp = (DoublePair)m_dimensions.get(i);
+            DoublePair dp = m_dimensions.get(i);
 
             String s0 = Double.toString(dp.d0);
             String s1 = Double.toString(dp.d1);

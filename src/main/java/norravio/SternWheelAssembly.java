@@ -269,7 +269,7 @@ public class SternWheelAssembly extends BuilderComponent
     int np = oldsternwheelassembly.m_newpoints.size();
     for(int i=0; i<np; i++)
     {
-      DoubleTriplet dt = (DoubleTriplet)oldsternwheelassembly.m_newpoints.get(i);
+      DoubleTriplet dt = oldsternwheelassembly.m_newpoints.get(i);
       sternwheelassembly.m_newpoints.add(dt);
     }
     
