@@ -2465,8 +2465,7 @@ panelspecs.add(aps);
 	 */
 	public String[] getComponentNames(String classname)
 	{
-		String[] names = m_modelbuilder.m_componentclassserver.getNames(classname);
-		return names;
+		return m_modelbuilder.m_componentclassserver.getNames(classname);
 	}
 	
 	/**
@@ -2587,7 +2586,6 @@ panelspecs.add(aps);
 		// The body stacks groups vertically, each below the previous one, in spec order.
 		bodypanel.setLayout(new BoxLayout(bodypanel, BoxLayout.Y_AXIS));
 
-        int row = 0;
         // The qualifier is empty for every top-level group of every panel.
         String controlkeyqualifier = "";
 

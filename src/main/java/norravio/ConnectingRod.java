@@ -361,8 +361,6 @@ public class ConnectingRod extends BuilderComponent
 		double centrey, double utmcentrex, double utmcentrey, int p0x, int p0y, boolean showingImage,
 		UTMRegistration utmreg)
 	{
-		boolean isselected = this.m_isselected;
-
 		if (!this.m_isvisible)
 			return;
 	}
@@ -410,13 +408,11 @@ public class ConnectingRod extends BuilderComponent
 
 		// The colour list is refreshed before the panel card is shown, so the combo box holds the
 		// current library names.
-		String panelname = this.m_panelname;
-
 		// update combo boxes here
 		this.refreshDomains();
 
 		// display it the edit panel stack
-		this.m_modelbuilder.selectCardInStack(this.m_modelbuilder.m_panelComponentAttributes, panelname);
+		this.m_modelbuilder.selectCardInStack(this.m_modelbuilder.m_panelComponentAttributes, this.m_panelname);
 		// Scrolls the attribute panel back to the top on each selection.
 		this.m_modelbuilder.m_scrollPanelComponentAttributes.getVerticalScrollBar().setValue(0);
 

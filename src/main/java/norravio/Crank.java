@@ -305,8 +305,6 @@ public class Crank extends BuilderComponent
     @Override
     public void drawGeometry2D(Graphics2D g2D, double height, double width, double mag, double centrex, double centrey, double utmcentrex, double utmcentrey, int pixelX, int pixelY, boolean showingImage, UTMRegistration utmreg)
     {
-        boolean isselected = m_isselected;
-
         if (!m_isvisible){return;}
 
     }
@@ -339,12 +337,10 @@ public class Crank extends BuilderComponent
         ThingBuilderApp.m_openseparatemodelprojectpath = m_modelbuilder.m_projectDirectory+"/subcomponents/Crank/" + m_name + "/" + m_name + ".tbxml";
         ThingBuilderApp.m_openseparatemodelbuilder = m_modelbuilder;
         
-        String panelname = m_panelname;
-
         // The colour lists are rebuilt before the attribute card is shown, so the user sees the
         // current colour library.
         refreshDomains();
-        m_modelbuilder.selectCardInStack(m_modelbuilder.m_panelComponentAttributes, panelname);
+        m_modelbuilder.selectCardInStack(m_modelbuilder.m_panelComponentAttributes, m_panelname);
         m_modelbuilder.m_scrollPanelComponentAttributes.getVerticalScrollBar().setValue(0);
 
         // Selection flags are cleared and the empty edit card is shown only when the 2D panel is

@@ -529,10 +529,8 @@ public class ModelComponentClassServer extends ComponentClassServer
 
         if (currentcomponentclass.equals("MainAttributes"))
         {
-            // The cast only confirms the type. MainAttributes accepts no pasted child, so any
-            // paste onto it is refused whatever copycomp is.
-            MainAttributes mainattributes = (MainAttributes) currentcomp;
-
+            // MainAttributes accepts no pasted child, so any paste onto it is refused whatever
+            // copycomp is.
             // A null parent component makes JOptionPane use a default frame. The dialog is modal,
             // so pasteComponent returns only after the user dismisses it.
             JOptionPane.showMessageDialog(null,"Cannot paste " + copycomponentclass + " to " + currentcomponentclass);
@@ -540,15 +538,11 @@ public class ModelComponentClassServer extends ComponentClassServer
 
         else if (currentcomponentclass.equals("NamedLocationHull"))
         {
-            NamedLocationHull namedlocationhull = (NamedLocationHull) currentcomp;
-
             JOptionPane.showMessageDialog(null,"Cannot paste " + copycomponentclass + " to " + currentcomponentclass);
         }
 
         else if (currentcomponentclass.equals("NamedLocationMastSection"))
         {
-            NamedLocationMastSection namedlocationmastsection = (NamedLocationMastSection) currentcomp;
-
             JOptionPane.showMessageDialog(null,"Cannot paste " + copycomponentclass + " to " + currentcomponentclass);
         }
 
@@ -753,39 +747,29 @@ public class ModelComponentClassServer extends ComponentClassServer
         else if (currentcomponentclass.equals("Viewpoint"))
         {
             // Viewpoint accepts no children, so every paste onto it is refused.
-            Viewpoint viewpoint = (Viewpoint) currentcomp;
-
             JOptionPane.showMessageDialog(null,"Cannot paste " + copycomponentclass + " to " + currentcomponentclass);
         }
 
         else if (currentcomponentclass.equals("Bow"))
         {
             // Bow, Stern and Rudder below are all targets that refuse any paste.
-            Bow bow = (Bow) currentcomp;
-
             JOptionPane.showMessageDialog(null,"Cannot paste " + copycomponentclass + " to " + currentcomponentclass);
         }
 
         else if (currentcomponentclass.equals("Stern"))
         {
-            Stern stern = (Stern) currentcomp;
-
             JOptionPane.showMessageDialog(null,"Cannot paste " + copycomponentclass + " to " + currentcomponentclass);
         }
 
         else if (currentcomponentclass.equals("Rudder"))
         {
-            Rudder rudder = (Rudder) currentcomp;
-
             JOptionPane.showMessageDialog(null,"Cannot paste " + copycomponentclass + " to " + currentcomponentclass);
         }
 
         else if (currentcomponentclass.equals("SternWheelAssembly"))
         {
-            SternWheelAssembly sternwheelassembly = (SternWheelAssembly) currentcomp;
-
             // The single SternWheel slot is never filled by pasting; the refusal is given without
-            // checking sternwheelassembly.m_sternwheel.
+            // checking the assembly's m_sternwheel.
             if (copycomponentclass.equals("SternWheel"))
             {
                 JOptionPane.showMessageDialog(null,"Cannot paste " + copycomponentclass + " to " + currentcomponentclass + ".\nOnly  1 allowed and  already in place");
@@ -799,8 +783,6 @@ public class ModelComponentClassServer extends ComponentClassServer
 
         else if (currentcomponentclass.equals("SternWheel"))
         {
-            SternWheel sternwheel = (SternWheel) currentcomp;
-
             // Crank and ConnectingRod are refused without checking m_cranks or m_connectingrods;
             // only the message wording differs from the generic refusal.
             if (copycomponentclass.equals("Crank"))
@@ -821,15 +803,11 @@ public class ModelComponentClassServer extends ComponentClassServer
 
         else if (currentcomponentclass.equals("Crank"))
         {
-            Crank crank = (Crank) currentcomp;
-
             JOptionPane.showMessageDialog(null,"Cannot paste " + copycomponentclass + " to " + currentcomponentclass);
         }
 
         else if (currentcomponentclass.equals("ConnectingRod"))
         {
-            ConnectingRod connectingrod = (ConnectingRod) currentcomp;
-
             JOptionPane.showMessageDialog(null,"Cannot paste " + copycomponentclass + " to " + currentcomponentclass);
         }
 
@@ -867,8 +845,6 @@ public class ModelComponentClassServer extends ComponentClassServer
 
         else if (currentcomponentclass.equals("FunnelPlatform"))
         {
-            FunnelPlatform funnelplatform = (FunnelPlatform) currentcomp;
-
             JOptionPane.showMessageDialog(null,"Cannot paste " + copycomponentclass + " to " + currentcomponentclass);
         }
 
@@ -918,8 +894,6 @@ public class ModelComponentClassServer extends ComponentClassServer
 
         else if (currentcomponentclass.equals("SuperstructureSection"))
         {
-            SuperstructureSection superstructuresection = (SuperstructureSection) currentcomp;
-
             JOptionPane.showMessageDialog(null,"Cannot paste " + copycomponentclass + " to " + currentcomponentclass);
         }
 
@@ -976,8 +950,6 @@ public class ModelComponentClassServer extends ComponentClassServer
 
         else if (currentcomponentclass.equals("TripodLegs"))
         {
-            TripodLegs tripodlegs = (TripodLegs) currentcomp;
-
             JOptionPane.showMessageDialog(null,"Cannot paste " + copycomponentclass + " to " + currentcomponentclass);
         }
 
@@ -1080,15 +1052,11 @@ public class ModelComponentClassServer extends ComponentClassServer
         {
             // SquarePlatform and Yard below are targets that accept no children, so every paste
             // onto them is refused.
-            SquarePlatform squareplatform = (SquarePlatform) currentcomp;
-
             JOptionPane.showMessageDialog(null,"Cannot paste " + copycomponentclass + " to " + currentcomponentclass);
         }
 
         else if (currentcomponentclass.equals("Yard"))
         {
-            Yard yard = (Yard) currentcomp;
-
             JOptionPane.showMessageDialog(null,"Cannot paste " + copycomponentclass + " to " + currentcomponentclass);
         }
     }

@@ -427,8 +427,6 @@ public class SternWheelAssembly extends BuilderComponent
   {
     // An invisible component returns at once. A visible one also ends without drawing, because the
     // assembly has no 2D geometry of its own.
-    boolean isselected = m_isselected;
-    
     if(!m_isvisible) 
     {
       return;
@@ -502,11 +500,10 @@ public class SternWheelAssembly extends BuilderComponent
     ThingBuilderApp.m_openseparatemodelbuilder = m_modelbuilder;
     
     // display the AttributePanel for editing the parameters of a SternWheelAssembly
-    String panelname = m_panelname;
     // The colour lists are rebuilt before the panel card is shown, so the combo boxes offer the
     // current colour library.
     refreshDomains();
-    m_modelbuilder.selectCardInStack(m_modelbuilder.m_panelComponentAttributes, panelname); // this replaces the whole AttributePanel
+    m_modelbuilder.selectCardInStack(m_modelbuilder.m_panelComponentAttributes, m_panelname); // this replaces the whole AttributePanel
     m_modelbuilder.m_scrollPanelComponentAttributes.getVerticalScrollBar().setValue(0); // make sure that we are looking at the top location in the jscollpane containing the AttributePanel
     // Unless the 2D panel is in the middle of adding points, the selection flags are cleared and
     // the 2D edit stack switches to its nothing-selected card.
