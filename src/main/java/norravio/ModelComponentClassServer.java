@@ -20,8 +20,7 @@ import java.util.ArrayList;
 import javax.swing.JOptionPane;
 
 /**
- * m_modelbuilder, set by the constructor, is not declared in this class, so it must come from
- * ComponentClassServer.
+ * m_modelbuilder, set by the constructor, is inherited from ComponentClassServer.
  */
 public class ModelComponentClassServer extends ComponentClassServer
 {

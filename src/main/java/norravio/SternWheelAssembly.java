@@ -50,10 +50,10 @@ public class SternWheelAssembly extends BuilderComponent
   SternWheelerPaddleSteamerBuilder m_modelbuilder;
 
   // string constants and definitions
-  public static int m_objectcount = 0;
   /**
    * m_objectcount is raised by one in each constructor, and nothing shown here lowers it.
    */
+  public static int m_objectcount = 0;
   public static int m_namecount = 0;
   public static ArrayList<SternWheelAssembly> m_sternwheelassemblys = new ArrayList<SternWheelAssembly>();
 
